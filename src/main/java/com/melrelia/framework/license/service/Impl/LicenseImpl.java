@@ -63,8 +63,8 @@ public class LicenseImpl implements LicenseService {
         //默认配置
         param.setSubject("license_lc");
         param.setPrivateAlias("privateKey");
-        param.setKeyPass("CHANGE_ME_PASSWORD");
-        param.setStorePass("CHANGE_ME_PASSWORD");
+        param.setKeyPass("CHANGE_ME_PASSWORD1");
+        param.setStorePass("CHANGE_ME_PASSWORD1");
         param.setConsumerType("user");
         param.setConsumerAmount(1);
         String file = new File("").getAbsolutePath();
