@@ -106,15 +106,15 @@ public class LicenseImpl implements LicenseService {
     @Override
     public List<SysLicenseParam> getLicense(LicenseCreatorParamVo param) {
         String description = param.getDescription();
-        List<SysLicenseParam> businOutBarcodes;
+        List<SysLicenseParam> sysLicenseParams;
         if (StringUtils.isNotEmpty(description)) {
 
-            businOutBarcodes = licenseMapper.selectList(
+            sysLicenseParams = licenseMapper.selectList(
                     new LambdaQueryWrapper<SysLicenseParam>()
                             .like(SysLicenseParam::getDescription, description));
         } else {
-            businOutBarcodes= licenseMapper.selectList(new LambdaQueryWrapper<>());
+            sysLicenseParams= licenseMapper.selectList(new LambdaQueryWrapper<>());
         }
-        return businOutBarcodes;
+        return sysLicenseParams;
     }
 }
